@@ -770,14 +770,14 @@ public class Color_Select extends SelectionAdapter {
 			if (reFile != null) {
 				// Takes the first dot after index 0 of the full path as the start of the
 				// extension, and the text between the directory and that dot as the base name. For
-				// example, a file a.txt in directory d gives d\a.ps.
+				// example, a file a.txt in directory d gives d/a.ps on Linux (the platform's separator).
 				int ra1 = reFile.indexOf(".",1);//読込ファイル
 				int ra2 = pathn.length();
 				String filem = reFile.substring(ra2 + 1,ra1);
 
 				// Static filemps is set before psDraw.main() runs so that it is in place for that
 				// call.
-				filemps = pathn + "\\" + filem + ".ps";
+				filemps = pathn + java.io.File.separator + filem + ".ps";
 				PsDraw psDraw = new PsDraw();//描画	(個別)
 				psDraw.main();
 			}
