@@ -81,8 +81,8 @@ class Color_SelectTest {
 	<T extends Control> T find(Class<T> type, String text) {
 		return sync(() -> {
 			for (Control c : shell.getChildren())
-				if (type.isInstance(c) && text.equals(type == Label.class ? ((Label) c).getText()
-						: type == Text.class ? ((Text) c).getText() : ((Button) c).getText()))
+				if (type.isInstance(c)
+						&& text.equals(c instanceof Label ? ((Label) c).getText() : ((Button) c).getText()))
 					return type.cast(c);
 			return null;
 		});
@@ -111,8 +111,12 @@ class Color_SelectTest {
 		display.asyncExec(() -> b.notifyListeners(SWT.Selection, new Event()));
 	}
 
+	Text field() {
+		return (Text) children(Text.class).get(0);
+	}
+
 	void count(String text) {
-		display.syncExec(() -> ((Text) children(Text.class).get(0)).setText(text));
+		display.syncExec(() -> field().setText(text));
 	}
 
 	// 名前のない見えるウィンドウ（ネイティブのダイアログ）が出るのを待ち、xdotool で答える
@@ -200,7 +204,7 @@ class Color_SelectTest {
 		press("編　集");
 		file(f.toString());
 		until(() -> find(Button.class, "3区分"));
-		assertEquals("3", sync(() -> ((Text) children(Text.class).get(0)).getText()));
+		assertEquals("3", sync(() -> field().getText()));
 		assertEquals("0.000 0.500 1.000", text(value(1)).trim());
 		assertEquals(new RGB(0, 128, 255), rgb(swatch(1)));
 		assertEquals(new RGB(255, 0, 0), rgb(swatch(2)));
