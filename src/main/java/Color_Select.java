@@ -145,20 +145,23 @@ public class Color_Select extends SelectionAdapter {
 
 				//RGBデータ読み込みー＞0-1データ（Ｊａｖａ）->0-255データ（SWT)
 				if(!(rrgb[i] == 0 || rrgb[i] == 1)) {
-					// Interior fractions scale by 256 and the endpoints 0 and 1 by 255, so 1.0
-					// gives 255 rather than the out-of-range 256. For example, 0.25 gives 64, 0.5
-					// gives 128, 0.75 gives 192, 1.0 gives 255 and 0 gives 0.
-					redValues[i] = (int) (( rrgb[i] )*256);
+					// Interior fractions scale by 256 less one, the inverse of colork(), and the
+					// endpoints 0 and 1 by 255. For example, 0.25 gives 63, 0.5 gives 127, 0.75
+					// gives 191, 1.0 gives 255 and 0 gives 0.
+					redValues[i] = (int) (( rrgb[i] )*256) - 1;
 				} else {
 					redValues[i] = (int) (( rrgb[i] )*255);}
 				if(!(grgb[i] == 0 || grgb[i] == 1)) {
-					greenValues[i] = (int) (( grgb[i])*256);
+					greenValues[i] = (int) (( grgb[i])*256) - 1;
 				} else {
 					greenValues[i] = (int) (( grgb[i])*255);}
 				if(!(brgb[i] == 0 || brgb[i] == 1)) {
-					blueValues[i] = (int) (( brgb[i])*256);
+					blueValues[i] = (int) (( brgb[i])*256) - 1;
 				} else {
 					blueValues[i] = (int) (( brgb[i])*255);}
+				color2[i][0] = redValues[i];//新規作成の初期色
+				color2[i][1] = greenValues[i];
+				color2[i][2] = blueValues[i];
 
 		}
 
@@ -189,33 +192,34 @@ public class Color_Select extends SelectionAdapter {
 			   pathn = dialog.getFilterPath() + "\\";
 
 			   dialogShell.dispose();
+			   if (filem == null) return;// キャンセル時は読み込まない
 			   FileRead fileRead = new FileRead();
 			   fileRead.main();
 
 			   // FileRead.len and FileRead.iro are read after main() returns, so they must be
 			   // filled by then.
-			   iroko = FileRead.len;//FileReadのlenにアクセス->区分数代入
+			   iroko = Math.min(FileRead.len, 21);//FileReadのlenにアクセス->区分数代入
 			   field[0][0].setText(String.valueOf(iroko));//区分数表示
 			   hens = iroko;
-				// iroko comes from the file and must not exceed 21, the number of color rows built
-				// in the constructor.
+				// iroko comes from the file and is cut to 21, the number of color rows built in
+				// the constructor.
 				for(int i = 0;i< iroko;i++){
 					irona = String.format("%d区分", (i+1));
 					this.button[i+1][0].setText(irona);//色ボタン＝区分数表示
-					// Scales each fraction by 256 and clamps only the exact result 256 to 255, so
-					// 1.0 gives 255 and 0.5 gives 128. Each channel must be in 0..1 for the SWT
-					// Color built below to accept it.
-					color2[i][0] = (int) (( FileRead.iro[i][0] )*256);//読み込んだ色取得
-					if(color2[i][0]==256){
-						color2[i][0]=255;
+					// Undoes the save rule (c+1)/256: the fraction times 256, rounded, less one, with
+					// 0 kept at 0, so 1.0 gives 255, 0.5 gives 127 and 0.254 gives 64. Each channel
+					// must be in 0..1 for the SWT Color built below to accept it.
+					color2[i][0] = Math.round(( FileRead.iro[i][0] )*256) - 1;//読み込んだ色取得
+					if(color2[i][0]<0){
+						color2[i][0]=0;
 					}
-					color2[i][1] = (int) ((FileRead.iro[i][1])*256);
-					if(color2[i][1]==256){
-						color2[i][1]=255;
+					color2[i][1] = Math.round((FileRead.iro[i][1])*256) - 1;
+					if(color2[i][1]<0){
+						color2[i][1]=0;
 					}
-					color2[i][2] = (int) (( FileRead.iro[i][2])*256);
-					if(color2[i][2]==256){
-						color2[i][2]=255;
+					color2[i][2] = Math.round(( FileRead.iro[i][2])*256) - 1;
+					if(color2[i][2]<0){
+						color2[i][2]=0;
 					}
 
 					Color color1 = new Color(display,color2[i][0],color2[i][1],color2[i][2]);//表示Rect初期化
@@ -231,12 +235,13 @@ public class Color_Select extends SelectionAdapter {
 		if (e.getSource() == button[0][1]) {// 表示個数 + 新規作成(新規作成ボタン押下)
 			try{
 				// The text is parsed as a float and truncated, so "12.7" gives 12. Empty or
-				// non-numeric text falls back to 10. The count must be at most 21, because only
+				// non-numeric text falls back to 10. A count above 21 is cut to 21, because only
 				// button rows 1..21 are created.
 				iroko = (int) Float.parseFloat(field[0][0].getText());
 			}catch(NumberFormatException error) {
 				iroko = 10;//←区分数訂正箇所
 			}
+			iroko = Math.min(iroko, 21);
 			for(int i = 0;i< iroko;i++){
 				irona = String.format("%d区分", (i+1));
 				this.button[i+1][0].setText(irona);//色ボタン＝区分数表示
@@ -251,7 +256,7 @@ public class Color_Select extends SelectionAdapter {
 			Shell colorShell = new Shell(display);
 			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
 			// hens == 0 presets the dialog from the built-in default gradient. Any other value
-			// presets it from color2, which a file load or an earlier pick has filled.
+			// presets it from color2, which the start, a file load or an earlier pick has filled.
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[0], greenValues[0], blueValues[0]));}
 			else {
@@ -768,11 +773,13 @@ public class Color_Select extends SelectionAdapter {
 			pathn = dialog.getFilterPath();// パス
 			// キャンセル時は描画しない
 			if (reFile != null) {
-				// Takes the first dot after index 0 of the full path as the start of the
-				// extension, and the text between the directory and that dot as the base name. For
-				// example, a file a.txt in directory d gives d/a.ps on Linux (the platform's separator).
-				int ra1 = reFile.indexOf(".",1);//読込ファイル
+				// Takes the first dot of the file name as the start of the extension (a name with no
+				// dot is taken whole), and the text between the directory and that dot as the base
+				// name. For example, a file a.txt in directory d gives d/a.ps on Linux (the
+				// platform's separator).
+				int ra1 = reFile.indexOf(".",pathn.length() + 1);//読込ファイル
 				int ra2 = pathn.length();
+				if (ra1 < 0) ra1 = reFile.length();
 				String filem = reFile.substring(ra2 + 1,ra1);
 
 				// Static filemps is set before psDraw.main() runs so that it is in place for that

@@ -20,10 +20,9 @@ public class FileRead {
 	String s03;
 
 	void main(){
-		try{
-			//　Color_Select.javaで選択したファイルを読取るための準備。
-			FileReader in = new FileReader(Color_Select.filem);
-			BufferedReader br = new BufferedReader(in);		
+		//　Color_Select.javaで選択したファイルを読取るための準備。
+		try(FileReader in = new FileReader(Color_Select.filem);
+			BufferedReader br = new BufferedReader(in)){
 				
 			msg = br.readLine();
 			amsg1 = msg.substring( 0, 2);
@@ -33,8 +32,8 @@ public class FileRead {
 			len =(int)(Float.parseFloat(amsg1));
 			for(int i = 0; i< len; i++){
 				msg = br.readLine();
-				// A short file ends the loop early, but len keeps the header count.
-				if( msg == null) break;
+				// A short file ends the loop early, and len becomes the number of rows read.
+				if( msg == null){ len = i; break; }
 				// Each row needs at least 20 characters, split at columns 2, 8 and 14.
 				amsg1 = msg.substring( 0, 2);
 				amsg2 = msg.substring( 2, 8);
@@ -45,7 +44,6 @@ public class FileRead {
 				iro[i][1] =       (Float.parseFloat(amsg3));
 				iro[i][2] =       (Float.parseFloat(amsg4));
 			}
-			br.close();
 		}
 		catch( FileNotFoundException e){
 			System.out.println("ファイルがありません");

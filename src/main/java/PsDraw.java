@@ -22,9 +22,8 @@ public class PsDraw {
 	void main() {
 		String fileiro = Color_Select.reFile;
 
-		try {
-			FileReader in = new FileReader(fileiro);
-			BufferedReader br = new BufferedReader(in);
+		try (FileReader in = new FileReader(fileiro);
+				BufferedReader br = new BufferedReader(in)) {
 
 			msg = br.readLine();
 			amsg1 = msg.substring(0, 2);
@@ -32,9 +31,9 @@ public class PsDraw {
 			len = (int) (Float.parseFloat(amsg1));
 
 			for (int i = 0; i < len; i++) {
-				// There is no null check here, so a file shorter than its header count fails on
-				// the next line.
+				// A short file ends the loop early, and len becomes the number of rows read.
 				msg = br.readLine();
+				if (msg == null) { len = i; break; }
 				amsg1 = msg.substring(0, 2);
 				amsg2 = msg.substring(2, 8);
 				amsg3 = msg.substring(8, 14);
@@ -46,7 +45,6 @@ public class PsDraw {
 				grgb[i + 1] = (Float.parseFloat(amsg3));
 				brgb[i + 1] = (Float.parseFloat(amsg4));
 			}
-			br.close();
 		} catch (FileNotFoundException e) {
 			System.out.println("ファイルがありません");
 		} catch (IOException e) {

@@ -41,8 +41,11 @@ class Color_SelectTest {
 
 	void start() throws Exception {
 		running = ui.submit(() -> {
-			new Color_Select();
-			Display.getCurrent().dispose();
+			try {
+				new Color_Select();
+			} finally {
+				Display.getCurrent().dispose();
+			}
 		});
 		display = until(() -> uiThread == null ? null : Display.findDisplay(uiThread));
 		shell = until(() -> sync(() -> {
@@ -55,7 +58,8 @@ class Color_SelectTest {
 	@AfterEach
 	void stop() throws Exception {
 		if (running == null) return;
-		display.syncExec(shell::dispose);
+		// 窓のループが例外で終わっていれば、その例外でテストが落ちる
+		if (!display.isDisposed()) display.asyncExec(shell::dispose);
 		running.get(20, TimeUnit.SECONDS);
 	}
 
@@ -175,6 +179,16 @@ class Color_SelectTest {
 		press("新規作成");
 		assertNotNull(until(() -> find(Button.class, "10区分")));
 		assertNull(find(Button.class, "11区分"));
+		// 21 を越える個数は作られた 21 行まで
+		count("25");
+		press("新規作成");
+		until(() -> find(Button.class, "21区分"));
+		alive();
+	}
+
+	void alive() throws Exception {
+		Thread.sleep(1000);
+		assertFalse(running.isDone());
 	}
 
 	@Test
@@ -184,7 +198,7 @@ class Color_SelectTest {
 		// 新規作成では組み込みの色（2区分は 0,0,64）が最初に出る
 		press("2区分");
 		answer("alt+s");
-		until(() -> text(value(2)).startsWith("0.000 0.000 0.254"));
+		until(() -> text(value(2)).startsWith("0.000 0.000 0.250"));
 		press("2区分");
 		colour("#FF8000");
 		until(() -> text(value(2)).startsWith("1.000 0.504 0.000"));
@@ -199,16 +213,23 @@ class Color_SelectTest {
 	@Test
 	void editLoadsCountSwatchesAndFractions() throws Exception {
 		Path f = dir.resolve("e.txt");
-		Files.writeString(f, " 3\n 1 0.000 0.500 1.000\n 2 1.000 0.000 0.000\n 3 0.254 1.000 0.000\n");
+		String rows = " 1 0.000 0.500 1.000\n 2 1.000 0.000 0.000\n 3 0.254 1.000 0.000\n";
+		for (int i = 4; i <= 22; i++)
+			rows += String.format("%2d 0.000 0.000 0.000%n", i);
+		Files.writeString(f, "22\n" + rows);
 		start();
 		press("編　集");
+		answer("Escape");
+		alive();
+		press("編　集");
 		file(f.toString());
-		until(() -> find(Button.class, "3区分"));
-		assertEquals("3", sync(() -> field().getText()));
+		until(() -> find(Button.class, "21区分"));
+		assertEquals("21", sync(() -> field().getText()));
 		assertEquals("0.000 0.500 1.000", text(value(1)).trim());
-		assertEquals(new RGB(0, 128, 255), rgb(swatch(1)));
+		// 値 c は保存で (c+1)/256 と書かれるので、読込はその逆
+		assertEquals(new RGB(0, 127, 255), rgb(swatch(1)));
 		assertEquals(new RGB(255, 0, 0), rgb(swatch(2)));
-		assertEquals(new RGB(65, 255, 0), rgb(swatch(3)));
+		assertEquals(new RGB(64, 255, 0), rgb(swatch(3)));
 		// 編集の後は読み込んだ色がダイアログに出る
 		press("2区分");
 		answer("alt+s");
@@ -219,12 +240,13 @@ class Color_SelectTest {
 	@Test
 	void saveWritesTheFileThatEditLoadsBack() throws Exception {
 		Path f = dir.resolve("s.txt");
+		Path again = dir.resolve("t.txt");
 		start();
-		count("1");
+		count("2");
 		press("新規作成");
 		press("1区分");
-		colour("#FF00FF");
-		until(() -> text(value(1)).startsWith("1.000 0.000 1.000"));
+		colour("#FF8000");
+		until(() -> text(value(1)).startsWith("1.000 0.504 0.000"));
 		press("保　存");
 		answer("Escape");
 		Thread.sleep(1500);
@@ -233,21 +255,29 @@ class Color_SelectTest {
 		file(f.toString());
 		until(() -> Files.exists(f));
 		Thread.sleep(500);
-		assertEquals(" 1\n 1 1.000 0.000 1.000\n", Files.readString(f));
+		// 選ばなかった 2区分は組み込みの色で書かれる
+		assertEquals(" 2\n 1 1.000 0.504 0.000\n 2 0.000 0.000 0.250\n", Files.readString(f));
 		stop();
 		start();
 		press("編　集");
 		file(f.toString());
-		until(() -> find(Button.class, "1区分"));
-		assertEquals("1.000 0.000 1.000", text(value(1)).trim());
-		assertEquals(new RGB(255, 0, 255), rgb(swatch(1)));
+		until(() -> find(Button.class, "2区分"));
+		assertEquals("1.000 0.504 0.000", text(value(1)).trim());
+		assertEquals(new RGB(255, 128, 0), rgb(swatch(1)));
+		// 読み込んでそのまま保存すると同じファイルになる
+		press("保　存");
+		file(again.toString());
+		until(() -> Files.exists(again));
+		Thread.sleep(500);
+		assertEquals(Files.readString(f), Files.readString(again));
 	}
 
 	@Test
 	void drawWritesTheLegendBesideTheColourFile() throws Exception {
-		Path f = dir.resolve("a.txt");
+		// 点を含むフォルダ、拡張子のないファイル
+		Path f = Files.createDirectories(dir.resolve("d.x")).resolve("a.txt");
 		Files.writeString(f, " 3\n 1 0.000 0.254 1.000\n 2 1.000 0.500 0.000\n 3 0.200 0.300 0.400\n");
-		Path ps = dir.resolve("a.ps");
+		Path ps = f.resolveSibling("a.ps");
 		start();
 		press("描画(独立)");
 		answer("Escape");
@@ -264,6 +294,10 @@ class Color_SelectTest {
 		String all = Files.readString(ps);
 		assertTrue(all.contains("0.15 0.1 moveto\n2.771 0.1 lineto\n2.771 1.8479999 lineto\n"
 				+ "0.15 1.8479999 lineto\nclosepath\nstroke\n"), all);
+		Path b = Files.copy(f, f.resolveSibling("b"));
+		press("描画(独立)");
+		file(b.toString());
+		assertTrue(until(() -> Files.exists(f.resolveSibling("b.ps"))));
 	}
 
 	@Test
