@@ -777,8 +777,8 @@ public class Color_Select extends SelectionAdapter {
 				// dot is taken whole), and the text between the directory and that dot as the base
 				// name. For example, a file a.txt in directory d gives d/a.ps on Linux (the
 				// platform's separator).
-				int ra1 = reFile.indexOf(".",pathn.length() + 1);//読込ファイル
 				int ra2 = pathn.length();
+				int ra1 = reFile.indexOf(".",ra2 + 1);//読込ファイル
 				if (ra1 < 0) ra1 = reFile.length();
 				String filem = reFile.substring(ra2 + 1,ra1);
 
