@@ -195,7 +195,7 @@ class Color_SelectTest {
 	void pickPaintsTheSwatchAndCancelKeepsIt() throws Exception {
 		start();
 		press("新規作成");
-		// 新規作成では組み込みの色（2区分は 0,0,64）が最初に出る
+		// 新規作成では組み込みの色（2区分は 0,0,63）が最初に出る
 		press("2区分");
 		answer("alt+s");
 		until(() -> text(value(2)).startsWith("0.000 0.000 0.250"));
