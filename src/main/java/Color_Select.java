@@ -728,23 +728,23 @@ public class Color_Select extends SelectionAdapter {
 				// 0.254.
 				for(int i = 0; i < iroko; ++i){
 					if(color2[i][0] == 0){
-						w1 = (float) 0.0;
+						w1 = 0.0F;
 					} else if(color2[i][0] == 255){
-						w1 = (float) 1.0;
+						w1 = 1.0F;
 					} else{
 						w1 = ( color2[i][0] + 1 )/256.0F;
 					}
 					if(color2[i][1] == 0){
-						w2 = (float) 0.0;}
+						w2 = 0.0F;}
 					else if(color2[i][1] == 255){
-						w2 = (float) 1.0;
+						w2 = 1.0F;
 					} else{
 						w2 = ( color2[i][1] + 1 )/256.0F;
 					}
 					if(color2[i][2] == 0){
-						w3 = (float) 0.0;
+						w3 = 0.0F;
 					} else if(color2[i][2] == 255) {
-						w3 = (float) 1.0;
+						w3 = 1.0F;
 					} else {
 						w3 = ( color2[i][2] + 1 )/256.0F;
 					}
@@ -819,23 +819,23 @@ public class Color_Select extends SelectionAdapter {
 		float[] acol = new float[3];
 		float w1 = 0.0F,w2 = 0.0F,w3 = 0.0F;//作業用
 		if(cw1 == 0) {
-			w1 = (float) 0.0;
+			w1 = 0.0F;
 		} else if(cw1 == 255) {
-			w1 = (float) 1.0;
+			w1 = 1.0F;
 		} else {
 			w1 = ( cw1 + 1 )/256.0F;
 		}
 		if(cw2== 0) {
-			w2 = (float) 0.0;
+			w2 = 0.0F;
 		} else if(cw2 == 255){
-			w2 = (float) 1.0;
+			w2 = 1.0F;
 		} else {
 			w2 = ( cw2 + 1 )/256.0F;
 		}
 		if(cw3 == 0) {
-			w3 = (float) 0.0;
+			w3 = 0.0F;
 		} else if( cw3 == 255){
-			w3 = (float) 1.0;
+			w3 = 1.0F;
 		} else {
 			w3 = ( cw3 + 1 )/256.0F;
 		}
