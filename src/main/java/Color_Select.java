@@ -254,7 +254,7 @@ public class Color_Select extends SelectionAdapter {
 			// Each color pick uses a temporary shell as the dialog parent and disposes it
 			// afterwards.
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			// hens == 0 presets the dialog from the built-in default gradient. Any other value
 			// presets it from color2, which the start, a file load or an earlier pick has filled.
 			if (hens == 0){
@@ -281,7 +281,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[2][0]) {//2区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[1], greenValues[1], blueValues[1]));}
 			else {
@@ -303,7 +303,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[3][0]) {//3区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[2], greenValues[2], blueValues[2]));}
 			else {
@@ -325,7 +325,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[4][0]) {//4区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[3], greenValues[3], blueValues[3]));}
 			else {
@@ -347,7 +347,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[5][0]) {//5区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[4], greenValues[4], blueValues[4]));}
 			else {
@@ -369,7 +369,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[6][0]) {//6区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[5], greenValues[5], blueValues[5]));}
 			else {
@@ -390,7 +390,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[7][0]) {//7区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[6], greenValues[6], blueValues[6]));}
 			else {
@@ -412,7 +412,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[8][0]) {//8区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[7], greenValues[7], blueValues[7]));}
 			else {
@@ -434,7 +434,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[9][0]) {//9区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[8], greenValues[8], blueValues[8]));}
 			else {
@@ -456,7 +456,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[10][0]) {//10区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[9], greenValues[9], blueValues[9]));}
 			else {
@@ -477,7 +477,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[11][0]) {//11区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[10], greenValues[10], blueValues[10]));}
 			else {
@@ -499,7 +499,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[12][0]) {//12区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[11], greenValues[11], blueValues[11]));}
 			else {
@@ -521,7 +521,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[13][0]) {//13区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[12], greenValues[12], blueValues[12]));}
 			else {
@@ -542,7 +542,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[14][0]) {//14区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[13], greenValues[13], blueValues[13]));}
 			else {
@@ -563,7 +563,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[15][0]) {//15区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[14], greenValues[14], blueValues[14]));}
 			else {
@@ -584,7 +584,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[16][0]) {//16区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[15], greenValues[15], blueValues[15]));}
 			else {
@@ -605,7 +605,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource()==button[17][0]) {//17区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[16], greenValues[16], blueValues[16]));}
 			else {
@@ -626,7 +626,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[18][0]) {//18区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[17], greenValues[17], blueValues[17]));}
 			else {
@@ -647,7 +647,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[19][0]) {//19区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[18], greenValues[18], blueValues[18]));}
 			else {
@@ -668,7 +668,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[20][0]) {//20区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[19], greenValues[19], blueValues[19]));}
 			else {
@@ -689,7 +689,7 @@ public class Color_Select extends SelectionAdapter {
 
 		if (e.getSource() == button[21][0]) {//21区分
 			Shell colorShell = new Shell(display);
-			ColorDialog dlg = new org.eclipse.swt.widgets.ColorDialog(colorShell);
+			ColorDialog dlg = new ColorDialog(colorShell);
 			if (hens == 0){
 				dlg.setRGB(new RGB(redValues[20], greenValues[20], blueValues[20]));}
 			else {
