@@ -777,14 +777,14 @@ public class Color_Select extends SelectionAdapter {
 				// dot is taken whole), and the text between the directory and that dot as the base
 				// name. For example, a file a.txt in directory d gives d/a.ps on Linux (the
 				// platform's separator).
-				int ra2 = pathn.length();
-				int ra1 = reFile.indexOf(".",ra2 + 1);//読込ファイル
-				if (ra1 < 0) ra1 = reFile.length();
-				String filem = reFile.substring(ra2 + 1,ra1);
+				int dirLength = pathn.length();
+				int dot = reFile.indexOf(".",dirLength + 1);//読込ファイル
+				if (dot < 0) dot = reFile.length();
+				String baseName = reFile.substring(dirLength + 1,dot);
 
 				// Static filemps is set before psDraw.main() runs so that it is in place for that
 				// call.
-				filemps = pathn + java.io.File.separator + filem + ".ps";
+				filemps = pathn + java.io.File.separator + baseName + ".ps";
 				PsDraw psDraw = new PsDraw();//描画	(個別)
 				psDraw.main();
 			}
