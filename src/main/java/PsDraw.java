@@ -65,10 +65,8 @@ public class PsDraw {
 		xmax = 1.0f;
 		ymax = 1.0f;
 
-		String opt1 = Color_Select.filemps;
-
 		// PostScriptを新規作成する
-		ps.init(opt1, ixy, jxy, xf1, yf1, xf2, yf2, xmin, ymin, xmax, ymax);
+		ps.init(Color_Select.filemps, ixy, jxy, xf1, yf1, xf2, yf2, xmin, ymin, xmax, ymax);
 
 		yj1 = 20.98f; //紙面の幅-->縦
 		xj1 = 29.71f; //紙面の長さ-->横
