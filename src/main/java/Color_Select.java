@@ -708,9 +708,9 @@ public class Color_Select extends SelectionAdapter {
 			this.label[21][1].setText(atai);
 	}
 		if (e.getSource() == button[0][2]) {// 保存
-			Shell colorShell = new Shell(display);
+			Shell dialogShell = new Shell(display);
 
-			FileDialog saveDialog = new FileDialog(colorShell,SWT.SAVE);
+			FileDialog saveDialog = new FileDialog(dialogShell,SWT.SAVE);
 			saveFile = saveDialog.open();
 			// キャンセル時は保存しない
 			if (saveFile != null) {
@@ -761,7 +761,7 @@ public class Color_Select extends SelectionAdapter {
 				System.out.println("入出力エラーです");
 			}
 			}
-			colorShell.dispose();
+			dialogShell.dispose();
 		   }
 		if (e.getSource()==button[0][4]) {//終了
 			   menuFileExit();
